@@ -1,0 +1,7 @@
+package calrorix.implementacao;
+
+public enum Peca {
+	
+	CALRORIX, TZARRA, TOTT
+
+}
