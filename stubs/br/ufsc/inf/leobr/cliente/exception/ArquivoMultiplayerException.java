@@ -1,0 +1,13 @@
+/*
+ * Stand-in do cliente NetGames (stubs/): não é o framework original, apenas o que o Calrorix usa dele.
+ */
+package br.ufsc.inf.leobr.cliente.exception;
+
+public class ArquivoMultiplayerException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public ArquivoMultiplayerException(final String mensagem) {
+		super(mensagem);
+	}
+}
