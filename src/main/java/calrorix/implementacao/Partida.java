@@ -243,6 +243,9 @@ public final class Partida extends Observable{
 			texto += "\nNão há movimentos restantes para as " +
 					(corPecasJogadorAtual == CorPecas.PRETAS.getInt() ? "Pretas" : "Brancas");
 			fim = true;
+			// Um lance sem movimento avisa o oponente que o jogador local ficou sem captura
+			if ( !this.partidaEncerrada && corPecasJogadorAtual == this.jogador.getCor().getInt() )
+				rede.enviarJogada( new Lance() );
 		}
 		
 		if (( fim ) && ( !this.partidaEncerrada )  ) {

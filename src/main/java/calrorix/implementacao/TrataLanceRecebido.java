@@ -44,7 +44,8 @@ public final class TrataLanceRecebido implements Runnable
 			}
 			
 			// A lance with no first move is treated as the opponent having no move, and the end of
-			// the game is checked for them.
+			// the game is checked for them on the Swing thread: verificaFimDeJogo shows its dialog
+			// while holding the partida, which redesenhar also needs.
 			movimento = this.recebido.getPrimeiro();
 
 			if (movimento != null) {
@@ -59,7 +60,7 @@ public final class TrataLanceRecebido implements Runnable
 					this.partida.setPrimeiroLance(false);
 				}
 			} else {
-				this.partida.verificaFimDeJogo(true, this.partida.getOponente().getCor().getInt());
+				SwingUtilities.invokeAndWait(() -> this.partida.verificaFimDeJogo(true, this.partida.getOponente().getCor().getInt()));
 			}
 			
 			invocaRedesenhar();
