@@ -122,7 +122,7 @@ public class Proxy {
 		}
 	}
 
-	private synchronized void fechar() {
+	synchronized void fechar() {
 		try {
 			if (this.socket != null) {
 				this.socket.close();
