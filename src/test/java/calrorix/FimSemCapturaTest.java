@@ -11,7 +11,6 @@ import br.ufsc.inf.leobr.cliente.Oponente;
 import calrorix.implementacao.CorPecas;
 import calrorix.implementacao.Lance;
 import calrorix.implementacao.Movimento;
-import calrorix.implementacao.Pilha;
 import calrorix.implementacao.Tabuleiro;
 
 /** Job 7: quem começa o turno sem captura perde, e o oponente fica sabendo por um lance sem movimento. */
@@ -21,16 +20,8 @@ public class FimSemCapturaTest {
 	public void pretasSemCapturaPerdemNasDuasJanelas() throws Exception {
 		final Oponente oponente = Jogo.partida(false);
 		// Brancas de altura 2, menos a da posição 4: a única captura das Pretas é 3 -> 4
-		final Tabuleiro tabuleiro = Tabuleiro.getInstance();
-		for (int i = 0; i < 60; i++) {
-			final Pilha pilha = tabuleiro.getPosicao(i).getPilha();
-			if (i != 4 && pilha.getCor() == CorPecas.BRANCAS) {
-				pilha.setAltura(2);
-			}
-		}
-		tabuleiro.iniciarContagem();
-		tabuleiro.iniciarMovimentosPossiveis();
-		assertEquals(1, tabuleiro.getMovimentosCaptura(CorPecas.PRETAS.getInt()));
+		Jogo.brancasDeAltura2(4);
+		assertEquals(1, Tabuleiro.getInstance().getMovimentosCaptura(CorPecas.PRETAS.getInt()));
 
 		// o Tzarra branco da posição 9 toma a 3, e nenhuma preta alcança mais a 4
 		final Lance lance = new Lance();

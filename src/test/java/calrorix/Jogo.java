@@ -21,6 +21,8 @@ import javax.swing.SwingUtilities;
 import br.ufsc.inf.leobr.cliente.Oponente;
 import calrorix.gui.InterfacePainelInferior;
 import calrorix.gui.InterfaceRede;
+import calrorix.implementacao.CorPecas;
+import calrorix.implementacao.Pilha;
 import calrorix.implementacao.Tabuleiro;
 import servidor.ServidorNetGames;
 
@@ -100,6 +102,19 @@ public final class Jogo {
 		esperar(() -> texto.equals(painel()));
 	}
 
+	/** Põe as pilhas brancas na altura 2, menos a da posição exceto, e reconta o tabuleiro. */
+	public static void brancasDeAltura2(final int exceto) {
+		final Tabuleiro tabuleiro = Tabuleiro.getInstance();
+		for (int i = 0; i < 60; i++) {
+			final Pilha pilha = tabuleiro.getPosicao(i).getPilha();
+			if (i != exceto && pilha.getCor() == CorPecas.BRANCAS) {
+				pilha.setAltura(2);
+			}
+		}
+		tabuleiro.iniciarContagem();
+		tabuleiro.iniciarMovimentosPossiveis();
+	}
+
 	/** Espera o diálogo cuja mensagem contém o trecho, responde com a opção e devolve o diálogo. */
 	public static JDialog responder(final String trecho, final Object opcao) throws Exception {
 		final JDialog[] dialogo = new JDialog[1];
@@ -108,6 +123,9 @@ public final class Jogo {
 				if (janela instanceof JDialog && janela.isShowing()) {
 					for (JOptionPane painel : componentes((JDialog) janela, JOptionPane.class)) {
 						if (String.valueOf(painel.getMessage()).contains(trecho)) {
+							// responde como uma pessoa, não no instante em que abre: fechado antes de
+							// Dialog.show entrar no seu laço modal, a thread que o abriu não sai dele
+							Thread.sleep(300);
 							dialogo[0] = (JDialog) janela;
 							SwingUtilities.invokeLater(() -> painel.setValue(opcao));
 							return true;
