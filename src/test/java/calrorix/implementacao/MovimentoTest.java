@@ -14,10 +14,7 @@ public class MovimentoTest {
 
 	@Before
 	public void iniciar() {
-		tabuleiro.limparTabuleiro();
-		tabuleiro.iniciarPosicoes();
-		tabuleiro.iniciarContagem();
-		tabuleiro.iniciarMovimentosPossiveis();
+		TabuleiroTest.montar();
 	}
 
 	/** Peças, capturas e alcance de cada pilha, para comparar com o tabuleiro recontado do zero. */

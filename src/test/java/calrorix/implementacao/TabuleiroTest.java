@@ -13,12 +13,17 @@ public class TabuleiroTest {
 	private final Tabuleiro tabuleiro = Tabuleiro.getInstance();
 
 	/** Monta o tabuleiro como Partida.iniciarPartida. */
-	@Before
-	public void iniciar() {
+	static void montar() {
+		final Tabuleiro tabuleiro = Tabuleiro.getInstance();
 		tabuleiro.limparTabuleiro();
 		tabuleiro.iniciarPosicoes();
 		tabuleiro.iniciarContagem();
 		tabuleiro.iniciarMovimentosPossiveis();
+	}
+
+	@Before
+	public void iniciar() {
+		montar();
 	}
 
 	@Test
