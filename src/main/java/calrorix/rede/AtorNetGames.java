@@ -44,7 +44,11 @@ public class AtorNetGames implements OuvidorProxy {
 		try {
 			this.proxy.enviaJogada(jogada);
 		} catch (NaoJogandoException e) {
-			e.printStackTrace();
+			JOptionPane.showMessageDialog(
+					null,
+					new StringBuilder(
+							"Erro ao enviar jogada!\n Erro:").append(e.getMessage())
+							.toString());
 		}
 	}
 
