@@ -104,8 +104,8 @@ public final class InterfaceRede extends JFrame {
 		// one row left empty.
 		entrada.setLayout(new GridLayout(6, 1, 0, 0));
 
-		final JLabel lblEndereoDoServidor = new JLabel("Endereço do servidor NetGames: ");
-		entrada.add(lblEndereoDoServidor);
+		final JLabel lblEnderecoDoServidor = new JLabel("Endereço do servidor NetGames: ");
+		entrada.add(lblEnderecoDoServidor);
 		entrada.add(enderecoServidor);
 
 		final JLabel lblNomeDoJogador = new JLabel("Nome do jogador: ");

@@ -146,11 +146,10 @@ public final class InterfaceTabuleiro extends JPanel {
 		int raio;
 		Color corAtual;
 		final Tabuleiro tabuleiro = Tabuleiro.getInstance();
-		// Despite its name, this is a tenth of the unit; all piece radii are multiples of it, the
-		// outer one being four tenths.
-		final int quarto = unidade / 10;
+		// A tenth of the unit; all piece radii are multiples of it, the outer one being four tenths.
+		final int decimo = unidade / 10;
 
-		raio = quarto * 4;
+		raio = decimo * 4;
 		corAtual = pilha.getCor().equals(CorPecas.PRETAS) ? Color.DARK_GRAY : Color.WHITE;
 
 		grafico2D.setColor(corAtual);
@@ -160,17 +159,17 @@ public final class InterfaceTabuleiro extends JPanel {
 		// of the unit.
 		if (pilha.getPecaBase() == Peca.CALRORIX) { // Desenha cinza, cor, cinza para diferenciar as peças calrorix de mesma cor
 			grafico2D.setColor(Color.GRAY);
-			preencheCirculo(grafico2D, x, y, quarto * 3);
+			preencheCirculo(grafico2D, x, y, decimo * 3);
 			grafico2D.setColor(corAtual);
-			preencheCirculo(grafico2D, x, y, quarto * 2);
+			preencheCirculo(grafico2D, x, y, decimo * 2);
 			grafico2D.setColor(Color.gray);
-			preencheCirculo(grafico2D, x, y, quarto);
+			preencheCirculo(grafico2D, x, y, decimo);
 		}
 		// Tzarra shows a single gray disk; with a unit of 60, tenths are 6 and the radius is 3
 		// times 3, 9 pixels.
 		if (pilha.getPecaBase() == Peca.TZARRA) { // Desenha cinza para diferenciar as peças tzarra de mesma cor
 			grafico2D.setColor(Color.gray);
-			preencheCirculo(grafico2D, x, y, (quarto / 2) * 3);
+			preencheCirculo(grafico2D, x, y, (decimo / 2) * 3);
 		}
 		if (pilha.getCor() == CorPecas.BRANCAS) { // Contorno preto apenas para as brancas
 			grafico2D.setColor(Color.black);
@@ -199,10 +198,10 @@ public final class InterfaceTabuleiro extends JPanel {
 		// For heights of 10 or more the text is shifted further left so two digits stay centered
 		// on the piece.
 		if (pilha.getAltura() > 1) { // Desenha a altura da pilha se esta for maior que 1
-			final int tamanhoFonte = (quarto * 3) + 5;
+			final int tamanhoFonte = (decimo * 3) + 5;
 			grafico2D.setFont(new Font(null, Font.BOLD, tamanhoFonte));
 			contorno(grafico2D, Integer.toString(pilha.getAltura()), desenhaX(x)
-					- (pilha.getAltura() > 9 ? (tamanhoFonte / 2) + 3 : 2) + quarto,
+					- (pilha.getAltura() > 9 ? (tamanhoFonte / 2) + 3 : 2) + decimo,
 					desenhaY(x, y));
 		}
 	}
