@@ -8,7 +8,6 @@ import java.util.Observable;
 import java.util.Observer;
 
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 import javax.swing.WindowConstants;
 
 import calrorix.implementacao.TrataEncerrar;
@@ -63,18 +62,16 @@ public final class InterfaceAtorJogador extends JFrame implements Observer {
 		setLocation(coluna, linha);
 
 		// Instancia o tabuleiro e seu listener
-		JPanel painelPrincipal;
 		interfaceTabuleiro = new InterfaceTabuleiro();
-		painelPrincipal = interfaceTabuleiro;
 		// Clicks are mapped by the listener through this same board panel, whose pixel conversions
 		// depend on the unit computed during painting.
-		painelPrincipal.addMouseListener(new TrataMouseTabuleiro(interfaceTabuleiro));
+		interfaceTabuleiro.addMouseListener(new TrataMouseTabuleiro(interfaceTabuleiro));
 
 		// O painel inferior é o painel de controles do jogo:
 		// Contém o botão de passar de vez
 		final Container container = getContentPane();
 		container.setLayout(new BorderLayout());
-		container.add(painelPrincipal, BorderLayout.CENTER);
+		container.add(interfaceTabuleiro, BorderLayout.CENTER);
 		painelInferior = InterfacePainelInferior.getInstance();
 		// With no match set yet, atualiza leaves the label empty.
 		painelInferior.atualiza();

@@ -83,7 +83,6 @@ public final class InterfacePainelInferior extends JPanel {
 			if (partida.getJogador() == null && partida.getOponente() == null) {
 				texto = "Partida não iniciada! Aguardando jogador.";
 			} else if (!partida.isPartidaEncerrada()) {
-				String texto1 = "Próximo jogador: ";
 				CorPecas cor;
 				// The label shows whose turn it is: the local player's color when it is our turn,
 				// otherwise the opponent's.
@@ -92,8 +91,7 @@ public final class InterfacePainelInferior extends JPanel {
 				} else {
 					cor = partida.getOponente().getCor();
 				}
-				String nomeJogador = " (" + partida.getNomeJogador(cor) + ")";
-				texto = texto1 + cor + nomeJogador;
+				texto = "Próximo jogador: " + cor + " (" + partida.getNomeJogador(cor) + ")";
 			} else {
 				texto = "Partida encerrada!";
 			}
