@@ -33,7 +33,7 @@ public final class Movimento implements Serializable {
 		
 		boolean empilhamento = (this.origem >= 0) && (this.destino >= 0) &&
 				((tabuleiro.getPosicao( this.origem ).getPilha().getCor() == 
-				tabuleiro.getPosicao( this.destino ).getPilha().getCor())) ? true : false;
+				tabuleiro.getPosicao( this.destino ).getPilha().getCor()));
 		
 		if ( !empilhamento ) {
 			for ( int direcao=0; direcao < 6; direcao++ )

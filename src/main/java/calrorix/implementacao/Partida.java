@@ -108,7 +108,7 @@ public final class Partida extends Observable{
 
 	public void iniciarPartida( boolean pecasBrancas ) {
 		
-		if ( ( pecasBrancas ) ) {
+		if ( pecasBrancas ) {
 			this.jogador = new Jogador( rede.informarNomePosicao( 2 ), CorPecas.BRANCAS );
 			this.oponente = new Jogador( rede.informarNomePosicao( 1 ), CorPecas.PRETAS );
 			setMeuTurno( true );
