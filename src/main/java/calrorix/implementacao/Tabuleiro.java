@@ -268,7 +268,7 @@ public final class Tabuleiro {
 	 * Atualiza quais são os movimentos possíveis.
 	 */
 	public void iniciarMovimentosPossiveis() {
-		for(int pos = 0; pos < 60; pos++)
+		for(int pos = 0; pos < this.posicoes.length; pos++)
 			movimentosPossiveis(pos);
 	}
 
@@ -379,10 +379,10 @@ public final class Tabuleiro {
 		
 		if(posicao.getPilha() != null) {
 			if (posicao.getPilha().getCor() == CorPecas.PRETAS) {
-				cor = 0;
+				cor = CorPecas.PRETAS.getInt();
 				pecasPretas.add(pos);
 			} else if (posicao.getPilha().getCor() == CorPecas.BRANCAS) {
-				cor = 1;
+				cor = CorPecas.BRANCAS.getInt();
 				pecasBrancas.add(pos);
 			}
 			
