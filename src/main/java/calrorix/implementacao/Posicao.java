@@ -33,7 +33,7 @@ public final class Posicao {
 	public void setPosicaoAdjacente() {
 		for ( int direcao = 0; direcao < 6; direcao++ ) {
 			int numeroPosicao = tabuleiro.getPosicaoVertical()[ this.coluna ] + this.linha;
-			posicaoAdjacente[direcao] = tabuleiro.getNumeroPosicoesAdjacentes( numeroPosicao, direcao );
+			posicaoAdjacente[direcao] = tabuleiro.getNumeroPosicaoAdjacente( numeroPosicao, direcao );
 		}
 	}
 

@@ -177,13 +177,13 @@ public final class Tabuleiro {
 	}
 	
 	/**
-	 * Obtém o número de posições adjacentes baseado em uma posição de origem e uma direção.
+	 * Obtém o número da posição adjacente a uma posição de origem em uma direção.
 	 * 
 	 * @param posicao Posição de origem
 	 * @param direcao Direção
 	 * @return Posição para a direção baseada na posição de origem
 	 */
-	public int getNumeroPosicoesAdjacentes(int posicao, int direcao) {
+	public int getNumeroPosicaoAdjacente(int posicao, int direcao) {
 		int coluna = this.posicoes[posicao].getColuna();
 		int linha = this.posicoes[posicao].getLinha();
 		
