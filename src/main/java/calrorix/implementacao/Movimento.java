@@ -32,8 +32,8 @@ public final class Movimento implements Serializable {
 		Pilha pilhaAntiga = tabuleiro.getPosicao( this.destino ).getPilha();
 		
 		boolean empilhamento = (this.origem >= 0) && (this.destino >= 0) &&
-				((tabuleiro.getPosicao( this.origem ).getPilha().getCor() == 
-				tabuleiro.getPosicao( this.destino ).getPilha().getCor()));
+				(tabuleiro.getPosicao( this.origem ).getPilha().getCor() == 
+				tabuleiro.getPosicao( this.destino ).getPilha().getCor());
 		
 		if ( !empilhamento ) {
 			for ( int direcao=0; direcao < 6; direcao++ )
